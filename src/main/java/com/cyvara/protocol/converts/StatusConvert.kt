@@ -7,6 +7,7 @@ import com.cyvara.protocol.enums.SampleEnums
 import com.cyvara.protocol.enums.TestStatusEnums
 import com.cyvara.protocol.enums.UnitEnums
 import com.cyvara.protocol.enums.WarnCodeEnums
+import com.cyvara.protocol.utils.DateTimeUtil
 import com.cyvara.protocol.utils.ResultUtil
 
 private const val COMMAND = 0x12
@@ -72,7 +73,8 @@ internal class StatusConvert :
                 listener?.result(
                     BaseResult.Glucose(
                         value = value,
-                        unit = unit,
+                        unitEnum = unit,
+                        time = DateTimeUtil.currentTime(),
                         flag = Flag.NONE,
                         sample = sample
                     )
@@ -88,7 +90,8 @@ internal class StatusConvert :
                 listener?.result(
                     BaseResult.Ketones(
                         value = bloodKetone,
-                        unit = UnitEnums.MMOL,
+                        unitEnum = UnitEnums.MMOL,
+                        time = DateTimeUtil.currentTime(),
                         flag = Flag.NONE,
                         sample = sample
                     )
@@ -104,7 +107,8 @@ internal class StatusConvert :
                 listener?.result(
                     BaseResult.UricAcid(
                         value = uricAcid,
-                        unit = UnitEnums.UMOL,
+                        unitEnum = UnitEnums.UMOL,
+                        time = DateTimeUtil.currentTime(),
                         flag = Flag.NONE,
                         sample = sample
                     )

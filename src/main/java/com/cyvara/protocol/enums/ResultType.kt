@@ -3,7 +3,7 @@ package com.cyvara.protocol.enums
 /**
  * 结果类型
  */
-internal enum class ResultType {
+enum class ResultType {
     /**
      * Groups each TestStatusEnums entry by the kind of test it reports.
      */

@@ -6,7 +6,7 @@ import com.cyvara.protocol.exception.NotSupportProtocolException
  * 样本类型
  * @property type Int
  */
-internal enum class SampleEnums(val type: Int, val desc: String) {
+enum class SampleEnums(val type: Int, val desc: String) {
 
     /**
      * 人体样本

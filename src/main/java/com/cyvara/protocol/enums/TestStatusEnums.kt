@@ -8,7 +8,7 @@ import com.cyvara.protocol.exception.NotSupportProtocolException
  * @property desc String
  * @property type ResultType
  */
-internal enum class TestStatusEnums(
+enum class TestStatusEnums(
     val code: Int,
     val desc: String,
     val type: ResultType

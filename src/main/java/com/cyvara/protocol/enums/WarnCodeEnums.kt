@@ -8,7 +8,7 @@ import com.cyvara.protocol.exception.NotSupportProtocolException
  * @property warnCode String
  * @property desc String
  */
-internal enum class WarnCodeEnums(val type: Int, val warnCode: String, val desc: String) {
+enum class WarnCodeEnums(val type: Int, val warnCode: String, val desc: String) {
     E1(0x01, "E1", "请在出现等待加血界面之后加样"),
     E2(0x02, "E2", "试纸已被使用，请更换新试纸重新测试"),
     E3(0x03, "E3", "血糖试纸不匹配,请更换新的血糖试纸测试"),
