@@ -4,7 +4,7 @@ class StripAddressProcess:AbsProcess() {
 
     override fun convert(data: List<Int>, origin: List<Int>) {
 
-        if (data.isEmpty() || data.size < 3) {
+        if (data.isEmpty() || data.size < 4) {
             throw IllegalStateException("数据错误,无法剥离地址:$data")
         }
 
