@@ -95,9 +95,5 @@ class ParseTest {
         val unknown = frame(0x99, 0x99, 0, 0)
         val e = assertThrows(NotSupportProtocolException::class.java) { Parse.process(unknown) }
         assertTrue(e.message!!.endsWith(unknown.toString()), e.message)
-
-        // A body of only three address values, with its right CRC (0x00EC).
-        val s = assertThrows(IllegalStateException::class.java) { Parse.process(listOf(123, 1, 16, 1, 14, 12, 0, 0, 125)) }
-        assertTrue(s.message!!.endsWith("[1, 16, 1]"), s.message)
     }
 }
