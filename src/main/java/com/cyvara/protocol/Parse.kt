@@ -28,23 +28,19 @@ object Parse {
      */
     fun setParseListener(listener: ParseListener) {
         this.listener = listener
-        (chain as AbsProcess?)?.let {
-            var c: AbsProcess? = it
-            while (c != null) {
-                c.listener = listener
-                c = c.next
-            }
+        var c: AbsProcess? = chain
+        while (c != null) {
+            c.listener = listener
+            c = c.next
         }
     }
 
     fun removeListener() {
         listener = null
-        (chain as AbsProcess?)?.let {
-            var c: AbsProcess? = it
-            while (c != null) {
-                c.listener = null
-                c = c.next
-            }
+        var c: AbsProcess? = chain
+        while (c != null) {
+            c.listener = null
+            c = c.next
         }
     }
 
@@ -55,14 +51,14 @@ object Parse {
     @Throws(CRCException::class, NotSupportProtocolException::class)
     fun process(data: List<Int>) {
         println(data)
-        // A packet starting with 123 drops leftover partial bytes; an empty list throws.
-        if (data.first() == 123) {
+        // A packet starting with START ('{') drops leftover partial bytes; an empty list throws.
+        if (data.first() == START) {
             cache.clear()
         }
         data.forEach {
             cache.add(it)
-            // 125 ends a frame; later bytes in the same packet start the next frame.
-            if (cache.last() == 125) {
+            // END ('}') ends a frame; later bytes in the same packet start the next frame.
+            if (cache.last() == END) {
                 // Copies are passed because the cache is cleared right after.
                 chain.convert(cache.toMutableList(), cache.toMutableList())
                 cache.clear()
