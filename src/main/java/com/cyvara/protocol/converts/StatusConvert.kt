@@ -65,7 +65,7 @@ internal class StatusConvert :
                 val value = if (unit == UnitEnums.MMOL) {
                     ResultUtil.convert(result / 10f)
                 } else {
-                    (result).toInt().toString()
+                    result.toInt().toString()
                 }
 
                 val sample = SampleEnums.convert(data[3])

@@ -21,7 +21,7 @@ class VerifyCRCProcess: AbsProcess() {
 
         // Each CRC hex digit becomes one value: 0x1A2B gives 1,10,2,11, swapped to 2,11,1,10 to
         // match the frame.
-        val calcCRC = "%04X".format(CRC16.calcCrc16(calc.toMutableList().map { it.toByte() }.toByteArray()))
+        val calcCRC = "%04X".format(CRC16.calcCrc16(calc.map { it.toByte() }.toByteArray()))
                 .map { it.toString().toInt(16) }
 
         if (!originCrc.contentEquals(swap(calcCRC))){
