@@ -63,13 +63,13 @@ object CommandUtil {
         //基础命令
         val basicCommand =
             arrayOf<Byte>(0x01, 0x10, 0x01, 0x20, command.toByte(), expand.toByte(), len1.toByte(), len2.toByte())
-        val temp = mutableListOf<Byte>(*basicCommand)
+        val realCommand = mutableListOf<Byte>(*basicCommand)
 
         //添加数据内容区
-        data.forEach { temp.add(it) }
+        data.forEach { realCommand.add(it) }
 
         //计算校验和
-        var crcStr = String.format("%04X", CRC16.calcCrc16(temp.toByteArray()))
+        val crcStr = String.format("%04X", CRC16.calcCrc16(realCommand.toByteArray()))
         val crcLength = crcStr.length
         val crcData = ByteArray(crcLength)
         for (i in 0 until crcLength) {
@@ -79,7 +79,6 @@ object CommandUtil {
         }
 
         //添加校验和
-        val realCommand = temp.toMutableList()
         // The lower two digits go first: 0x1A2B is sent as 2, 11, 1, 10.
         realCommand.add(crcData[2])
         realCommand.add(crcData[3])
