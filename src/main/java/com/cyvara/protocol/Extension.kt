@@ -39,11 +39,6 @@ fun parseSnFromScanRecord(scanRecord: ByteArray?): String {
         currentPos += realLen + 1
         if (realLen == 9 && realData[1] == 0xFF.toByte()) {
             deviceMAC = parseMACFromScanRecord(realData.subList(4, realData.size))
-            var mac = ""
-            deviceMAC.forEach {
-                mac += "%02X:".format(it.toInt() and 0xff)
-            }
-            mac = mac.removeSuffix(":")
         }
         // The serial needs the MAC from an earlier 0xFF record. If this record comes first,
         // deviceMAC is null and the result is "".
@@ -94,8 +89,8 @@ private fun parseSNFromScanRecord(
         sns += "%02X".format(snInt)
     }
     //last
-    var snUnEncrypt = (data[data.lastIndex - 1].toInt() and 0xff) xor (secretKey[data.lastIndex - 1].code)
-    var snInt = ((mac[0].toInt() and 0xff) xor snUnEncrypt)
+    val snUnEncrypt = (data[data.lastIndex - 1].toInt() and 0xff) xor (secretKey[data.lastIndex - 1].code)
+    val snInt = ((mac[0].toInt() and 0xff) xor snUnEncrypt)
     sns += snInt.toString(16)
     // 删除前两字符
     if (sns.length >= 13) {
@@ -109,7 +104,6 @@ private fun parseMACFromScanRecord(
     data: List<Byte>,
 ): List<Byte> {
     // Mac
-    val mac = mutableListOf<Byte>()
     if (data.isEmpty()) return mutableListOf()
     return data
 }
