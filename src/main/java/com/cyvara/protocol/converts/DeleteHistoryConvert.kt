@@ -2,7 +2,7 @@ package com.cyvara.protocol.converts
 
 private const val COMMAND = 0x55 // 85
 private const val EXPAND_CODE = 0x99 // 153
-private const val LENGTH = 1 // 1
+private const val LENGTH = 1
 
 /**
  * The payload byte is ignored; any matching frame reports success.

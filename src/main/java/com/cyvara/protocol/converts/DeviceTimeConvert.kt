@@ -2,7 +2,7 @@ package com.cyvara.protocol.converts
 
 private const val COMMAND = 0x44 // 68 查看设备时间
 private const val EXPAND_CODE = 0xAA // 170
-private const val LENGTH = 6 // 6
+private const val LENGTH = 6
 
 class DeviceTimeConvert : DataConvert(COMMAND, EXPAND_CODE, LENGTH) {
     override fun parse(data: List<Int>, origin: List<Int>) {

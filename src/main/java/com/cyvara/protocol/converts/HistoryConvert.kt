@@ -9,7 +9,7 @@ import com.cyvara.protocol.utils.ResultUtil
 
 private const val COMMAND = 0xDD // 221 读取设备结果
 private const val EXPAND_CODE = 0xAA // 170
-private const val LENGTH = 9 // 9
+private const val LENGTH = 9
 
 class HistoryConvert : DataConvert(COMMAND, EXPAND_CODE, LENGTH) {
     override fun parse(data: List<Int>, origin: List<Int>) {

@@ -2,7 +2,7 @@ package com.cyvara.protocol.converts
 
 private const val COMMAND = 0x77 // 119 查看设备SN
 private const val EXPAND_CODE = 0xAA // 170
-private const val LENGTH = 16 // 16
+private const val LENGTH = 16
 
 class SNConvert : DataConvert(COMMAND, EXPAND_CODE, LENGTH) {
     override fun parse(data: List<Int>, origin: List<Int>) {

@@ -2,7 +2,7 @@ package com.cyvara.protocol.converts
 
 private const val COMMAND = 0x44 // 68
 private const val EXPAND_CODE = 0x99 // 153
-private const val LENGTH = 1 // 1
+private const val LENGTH = 1
 
 class SetTimeConvert : DataConvert(COMMAND, EXPAND_CODE, LENGTH) {
     override fun parse(data: List<Int>, origin: List<Int>) {
